@@ -1,0 +1,7 @@
+package com.ixveza.housekeeper.constant;
+
+public class AppData {
+	public static boolean  hasCheckData = false;
+	public static boolean  reCheck = false;
+	public static boolean isCheckScale = false;
+}

@@ -1,0 +1,7 @@
+package com.ixveza.housekeeper.event;
+
+/**
+ * Carries no data; receivers react to the event type alone.
+ */
+public class NoRecordsEvent {
+}
