@@ -5,7 +5,7 @@ package com.ixveza.housekeeper.constant;
  */
 public class CommonData {
 	private static String GET_URL(){
-		return "http://203.0.113.10:82";
+		return System.getProperty("housekeeper.server", "http://203.0.113.10:82");
 	}
 
 	// 获取验证码

@@ -148,7 +148,7 @@ public class UpdateDialog1 extends Dialog implements View.OnClickListener {
 			mBar.setVisibility(View.VISIBLE);
 			mProgressText.setVisibility(View.VISIBLE);
 			txtContent.setText("正在下载");
-			downloadApk("http://ucdl.25pp.com/fs01/union_pack/PPAssistant_80164_PM_4973.apk");
+			downloadApk(mFileUrl);
 
 			break;
 		case R.id.dialog_cancel_btn:

@@ -188,7 +188,6 @@ public class DataTask {
                                 Gson gson = new Gson();
                                 WeightListInfo weightListInfo = gson.fromJson(response, WeightListInfo.class);
                                 msg.obj = weightListInfo;
-                                msg.what= 4010;
                             } else {
                                 msg.what = 4010;
                             }

@@ -84,8 +84,8 @@ public class UpdatePassWordActivity extends BaseActivity implements View.OnClick
                     // checkData stored.
                     oldPwd = et_old_pwd.getText().toString().trim();
                     parmars.put("user_mobile",mobile);
-                    parmars.put("user_password", oldPwd);
-                    parmars.put("user_oldpassword", pwd);
+                    parmars.put("user_password", pwd);
+                    parmars.put("user_oldpassword", oldPwd);
 
                     // The progress dialog is shown before the request. The handler closes it first
                     // thing on every message, whatever the code.

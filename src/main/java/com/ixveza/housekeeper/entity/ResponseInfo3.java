@@ -1,0 +1,7 @@
+package com.ixveza.housekeeper.entity;
+
+/**
+ * 修改密码失败时的返回
+ */
+public class ResponseInfo3 extends ResponseInfo {
+}
