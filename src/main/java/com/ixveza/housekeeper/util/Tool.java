@@ -9,11 +9,13 @@ import java.util.Date;
  */
 public class Tool {
 	/**
-	 * 解析失败返回null
+	 * 严格解析，失败返回null
 	 */
 	public static Date StringToDate(String date, String format) {
 		try {
-			return new SimpleDateFormat(format).parse(date);
+			SimpleDateFormat dateFormat = new SimpleDateFormat(format);
+			dateFormat.setLenient(false);
+			return dateFormat.parse(date);
 		} catch (Exception e) {
 			return null;
 		}
