@@ -101,19 +101,22 @@ public class Host {
         boolean moved = false;
         ShadowApplication shadowApp = shadowOf(app);
         Intent intent;
-        while ((intent = shadowApp.getNextStoppedService()) != null) {
-            ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
-            if (service != null) {
-                service.destroy();
+        // one at a time, stops first: a service's start may stop and start others on the spot
+        while (true) {
+            if ((intent = shadowApp.getNextStoppedService()) != null) {
+                ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+                if (service != null) {
+                    service.destroy();
+                }
+            } else if ((intent = shadowApp.getNextStartedService()) != null) {
+                String name = intent.getComponent().getClassName();
+                if (!services.containsKey(name)) {
+                    services.put(name, Robolectric.buildService(Host.<Service>load(intent), intent).create());
+                }
+                services.get(name).withIntent(intent).startCommand(0, ++startId);
+            } else {
+                break;
             }
-            moved = true;
-        }
-        while ((intent = shadowApp.getNextStartedService()) != null) {
-            String name = intent.getComponent().getClassName();
-            if (!services.containsKey(name)) {
-                services.put(name, Robolectric.buildService(Host.<Service>load(intent), intent).create());
-            }
-            services.get(name).withIntent(intent).startCommand(0, ++startId);
             moved = true;
         }
         while ((intent = shadowApp.getNextStartedActivity()) != null) {
