@@ -35,17 +35,14 @@ public class BackendServer {
     private final List<Map<String, Object>> profiles = new ArrayList<>();
     private final List<Map<String, Object>> weights = new ArrayList<>();
     private final Map<String, Map<String, Object>> macs = new HashMap<>();
-    private final int versionCode;
-    private final String versionName, notes;
-    private final File apk;
+    private int versionCode;
+    private String versionName, notes;
+    private File apk;
     private int nextId = 1;
 
     /** Serves sysconfig with this version, its notes and the APK file (may be null). */
     public BackendServer(int port, int versionCode, String versionName, String notes, File apk) throws IOException {
-        this.versionCode = versionCode;
-        this.versionName = versionName;
-        this.notes = notes;
-        this.apk = apk;
+        release(versionCode, versionName, notes, apk);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -64,6 +61,14 @@ public class BackendServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** Publishes a version: sysconfig reports it and the APK is served at the url it gives. */
+    public synchronized void release(int versionCode, String versionName, String notes, File apk) {
+        this.versionCode = versionCode;
+        this.versionName = versionName;
+        this.notes = notes;
+        this.apk = apk;
+    }
+
     /** The code last sent by sendsms to this mobile, as the SMS would show it. */
     public synchronized String codeFor(String mobile) {
         return codes.get(mobile);
@@ -77,9 +82,13 @@ public class BackendServer {
         String path = exchange.getRequestURI().getPath();
         byte[] body;
         int code = 200;
+        File served;
+        synchronized (this) {
+            served = apk;
+        }
         if (path.startsWith("/download/")) {
-            if (apk != null && path.equals("/download/" + apk.getName())) {
-                body = Files.readAllBytes(apk.toPath());
+            if (served != null && path.equals("/download/" + served.getName())) {
+                body = Files.readAllBytes(served.toPath());
             } else {
                 body = new byte[0];
                 code = 404;
