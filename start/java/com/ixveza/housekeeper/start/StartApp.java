@@ -66,6 +66,9 @@ public class StartApp {
                 System.out.println("  toast: " + host.toast());
             }
         }
+        for (android.content.Intent intent : host.outside) {
+            System.out.println("== handed to another app: " + intent);
+        }
         System.out.println("== " + host.top().getClass().getSimpleName());
         for (String text : host.texts()) {
             System.out.println(text);
