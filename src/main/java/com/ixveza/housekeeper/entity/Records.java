@@ -42,10 +42,6 @@ public class Records implements Serializable {
 		this.cid = cid;
 	}
 
-	public int getUseId() {
-		return useId;
-	}
-
 	public void setUseId(int useId) {
 		this.useId = useId;
 	}
@@ -60,10 +56,6 @@ public class Records implements Serializable {
 
 	public String getRphoto() {
 		return rphoto;
-	}
-
-	public void setRphoto(String rphoto) {
-		this.rphoto = rphoto;
 	}
 
 	public String getTime() {

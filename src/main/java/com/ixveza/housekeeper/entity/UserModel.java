@@ -29,10 +29,6 @@ public class UserModel implements Serializable {
 		this.uid = uid;
 	}
 
-	public String getLevel() {
-		return level;
-	}
-
 	public void setLevel(String level) {
 		this.level = level;
 	}
@@ -59,10 +55,6 @@ public class UserModel implements Serializable {
 
 	public void setBheigth(int bheigth) {
 		this.bheigth = bheigth;
-	}
-
-	public String getBirth() {
-		return birth;
 	}
 
 	public void setBirth(String birth) {
@@ -117,16 +109,8 @@ public class UserModel implements Serializable {
 		this.ageYear = ageYear;
 	}
 
-	public int getAgeMonth() {
-		return ageMonth;
-	}
-
 	public void setAgeMonth(int ageMonth) {
 		this.ageMonth = ageMonth;
-	}
-
-	public int getNumber() {
-		return number;
 	}
 
 	public void setNumber(int number) {

@@ -1,5 +1,6 @@
 package com.ixveza.housekeeper.system;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,11 +59,27 @@ public class BodyScaleNewActivity extends BodyFatNewActivity {
         }
         float weight = record.getRweight();
         weightIndex.setText(inUnit(weight));
+        face_img_weight.setBackgroundColor(statusColor(weithStatus.getText().toString()));
         place(weight, 2 * low - high, 2 * high - low, weight_jiantou, face_img_weight_ll);
         float bmi = record.getRbmi();
         bmiIndex.setText(UtilTooth.keep1Point(bmi));
         bmi_biaoz.setText(MoveView.bmiString(bmi));
+        face_img_bmi.setBackgroundColor(statusColor(MoveView.bmiString(bmi)));
         place(bmi, 13, 33, bmi_jiantou, face_img_bmi_ll);
+    }
+
+    /**
+     * 表情颜色：偏瘦蓝、标准绿、偏胖橙、肥胖红
+     */
+    private static int statusColor(String status) {
+        if ("偏瘦".equals(status)) {
+            return Color.rgb(33, 150, 243);
+        } else if ("标准".equals(status)) {
+            return Color.rgb(76, 175, 80);
+        } else if ("偏胖".equals(status)) {
+            return Color.rgb(255, 152, 0);
+        }
+        return Color.rgb(244, 67, 54);
     }
 
     /**
