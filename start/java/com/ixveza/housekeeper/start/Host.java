@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 
@@ -172,11 +173,31 @@ public class Host {
         return this;
     }
 
-    /** Picks item n of the list dialog on screen. */
+    /** Picks item n of the list dialog on screen, or row n of the ListView in a plain dialog (the profile list). */
     public Host item(int n) {
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(n);
+        Dialog dialog = dialog();
+        if (dialog instanceof AlertDialog && ((AlertDialog) dialog).getListView() != null) {
+            shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(n);
+        } else {
+            ListView list = listIn(dialog.getWindow().getDecorView());
+            shadowOf(list).populateItems();
+            shadowOf(list).performItemClick(n);
+        }
         settle();
         return this;
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     public Host back() {

@@ -69,6 +69,10 @@ public class StartApp {
         for (android.content.Intent intent : host.outside) {
             System.out.println("== handed to another app: " + intent);
         }
+        if (host.top() == null) {
+            System.out.println("== the app closed: no screen is left");
+            return;
+        }
         System.out.println("== " + host.top().getClass().getSimpleName());
         for (String text : host.texts()) {
             System.out.println(text);
