@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -173,31 +172,17 @@ public class Host {
         return this;
     }
 
-    /** Picks item n of the list dialog on screen, or row n of the ListView in a plain dialog (the profile list). */
+    /** Picks item n of the list dialog on screen, or profile n of the profile list (user_listview). */
     public Host item(int n) {
-        Dialog dialog = dialog();
-        if (dialog instanceof AlertDialog && ((AlertDialog) dialog).getListView() != null) {
-            shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(n);
+        if (dialog() instanceof AlertDialog && ((AlertDialog) dialog()).getListView() != null) {
+            shadowOf((AlertDialog) dialog()).clickOnItem(n);
         } else {
-            ListView list = listIn(dialog.getWindow().getDecorView());
+            ListView list = (ListView) view("user_listview");
             shadowOf(list).populateItems();
             shadowOf(list).performItemClick(n);
         }
         settle();
         return this;
-    }
-
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = listIn(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
     }
 
     public Host back() {
