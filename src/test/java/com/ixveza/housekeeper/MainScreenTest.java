@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixveza.housekeeper.constant.UtilConstants;
 import com.ixveza.housekeeper.entity.Records;
 import com.ixveza.housekeeper.entity.UserModel;
+import com.ixveza.housekeeper.service.DataUploadService;
 import com.ixveza.housekeeper.service.RecordService;
 import com.ixveza.housekeeper.start.Host;
 import com.ixveza.housekeeper.system.BindScaleActivity;
@@ -81,6 +84,15 @@ public class MainScreenTest {
         assertEquals("90.0", text(again, "weith_value_tx"));
         assertEquals("29.4", text(again, "bmi_index_tx"));
         assertEquals("肥胖", text(again, "bmi_biaoz"));
+
+        Records unsent = new Records();
+        unsent.setScaleType("ce");
+        unsent.setRweight(71f);
+        unsent.setSweight("71.0");
+        new RecordService(host.app).save(unsent);
+        Robolectric.buildService(DataUploadService.class).create().startCommand(0, 1).startCommand(0, 2);
+        host.settle();
+        assertNull("two starts before the reply upload it without a crash", new RecordService(host.app).getAllDatasByCid());
     }
 
     @Test
@@ -149,6 +161,12 @@ public class MainScreenTest {
         assertEquals("标准", ((TextView) detail.findViewById(R.id.tvdetail_weight_status)).getText().toString());
         assertEquals("偏低", ((TextView) detail.findViewById(R.id.tvdetail_bmr_status)).getText().toString());
         assertNotEquals(View.GONE, detail.findViewById(R.id.row_phsicalage).getVisibility());
+
+        UtilConstants.CURRENT_USER = null;
+        UtilConstants.CURRENT_SCALE = "ce";
+        Intent recordOnly = new Intent().putExtra("record", record);
+        Activity noUser = Robolectric.buildActivity(RecordListItemActivity.class, recordOnly).setup().get();
+        assertEquals("63.0", ((TextView) noUser.findViewById(R.id.tvdetail_weight)).getText().toString());
     }
 
     @Test

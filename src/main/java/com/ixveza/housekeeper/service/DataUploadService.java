@@ -117,7 +117,8 @@ public class DataUploadService extends Service {
                 case 2006://保存体重信息成功
                     WeightVo weightVo= (WeightVo) msg.obj;
                     LogUtils.i(TAG,"体重信息保存到服务器成功");
-                    if(weightVo != null){
+                    // A second reply for the same record finds it already cleared.
+                    if(weightVo != null && records != null){
                         records.setUseId(weightVo.getData().getUid());
                         records.setCid(weightVo.getData().getCid2());
                         recordService.update1(records);

@@ -272,17 +272,16 @@ public class RecordListItemActivity extends Activity implements OnClickListener 
                 tvdetail_phsicalage.setText(UtilTooth
                         .keep2Point(record.getBodyAge()) + "");
             } else {
-                // This branch reads user.getDanwei() without a null check, so a user must be
-                // present here.
+                // Without a user the values are shown in kilograms.
                 tv_name_title.setText("");
-                if (user.getDanwei().equals(UtilConstants.UNIT_KG)) {
+                if (null != user && user.getDanwei().equals(UtilConstants.UNIT_KG)) {
                     tvdetail_weight_title.setText(getText(
                             R.string.Weightkg_cloun).toString());
                     if (this.tvdetail_weight != null) {
                         this.tvdetail_weight.setTexts(UtilTooth.keep1Point(record
                                 .getRweight()), null);
                     }
-                } else if (user.getDanwei().equals(UtilConstants.UNIT_JIN)) {
+                } else if (null != user && user.getDanwei().equals(UtilConstants.UNIT_JIN)) {
                     tvdetail_weight_title.setText(getText(
                             R.string.WeightJin_cloun).toString());
                     if (this.tvdetail_weight != null) {
@@ -299,14 +298,14 @@ public class RecordListItemActivity extends Activity implements OnClickListener 
                     }
                 }
                 // Any unit other than kg or jin is shown as kilograms.
-                if (user.getDanwei().equals(UtilConstants.UNIT_KG)) {
+                if (null != user && user.getDanwei().equals(UtilConstants.UNIT_KG)) {
                     tvdetail_bone_title.setText(getText(R.string.bonekg_cloun)
                             .toString());
                     tvdetail_muscle_title.setText(getText(
                             R.string.musclekg_cloun).toString());
                     tvdetail_bone.setText(UtilTooth.keep1Point(record.getRbone()) + "");
                     tvdetail_muscle.setText(UtilTooth.keep1Point(record.getRmuscle()) + "");
-                } else if (user.getDanwei().equals(UtilConstants.UNIT_JIN)) {
+                } else if (null != user && user.getDanwei().equals(UtilConstants.UNIT_JIN)) {
                     tvdetail_bone_title
                             .setText(getText(R.string.boneJin_cloun).toString());
                     tvdetail_muscle_title.setText(getText(
