@@ -58,6 +58,16 @@ public class UpdateTest {
     }
 
     @Test
+    public void aFailedDownloadIsReported() throws Exception {
+        File apk = File.createTempFile("housekeeper-1.2", ".apk");
+        server().release(2, "1.2", "", apk);
+        assertTrue(apk.delete());
+        Host host = Host.start(LoadingActivity.class).click("dialog_remind_commit_btn");
+        assertEquals("下载失败，请检查网络后重试", host.toast());
+        assertTrue(host.outside.isEmpty());
+    }
+
+    @Test
     public void theSameVersionGoesStraightToLogin() {
         server();
         Host host = Host.start(LoadingActivity.class);

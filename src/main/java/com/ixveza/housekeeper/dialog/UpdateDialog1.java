@@ -177,7 +177,7 @@ public class UpdateDialog1 extends Dialog implements View.OnClickListener {
 		OkHttpUtils.get().url(url).build().execute(new FileCallBack(apkPath, APK_Name) {
 			@Override
 			public void onError(Call call, Exception e, int id) {
-
+				ToastUtil.show(mContext, "下载失败，请检查网络后重试");
 			}
 
 			@Override

@@ -387,12 +387,13 @@ public class UserTask {
                     public void onResponse(String response, int id) {
                         LogUtils.e(TAG, "获取Baby用户列表息接口结果：" + response);
                         Message msg = new Message();
+                        msg.what = 2009;
                         JSONObject mObject = JSON.parseObject(response);
                         Gson gson = new Gson();
                         if (mObject.getInteger("status") == 1) {
                             // This uses the same User type as getUserList but different codes, so
-                            // one Handler can serve both lists: 2010 for success, 2009 for status
-                            // 0.
+                            // one Handler can serve both lists: 2010 for success, 2009 for any
+                            // other status.
                             User user = gson.fromJson(response, User.class);
                             msg.what = 2010;
                             msg.obj = user;
