@@ -8,6 +8,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
+import com.ixveza.housekeeper.constant.Constant;
 import com.ixveza.housekeeper.entity.MacVo;
 import com.ixveza.housekeeper.entity.WeightListInfo;
 import com.ixveza.housekeeper.entity.WeightVo;
@@ -65,7 +66,7 @@ public class DataTask {
                         Message msg = new Message();
                         // A transport error reports 3003, not 2005, so the receiver must treat
                         // both codes as failure for this call.
-                        msg.what = 3003;
+                        msg.what = Constant.GET_WEIGHT_LIST_FAIL;
                         handler.sendMessage(msg);
                     }
 
@@ -79,10 +80,10 @@ public class DataTask {
                         // throws, and since nothing catches it here the handler receives no
                         // message at all. The same holds for a body that is not a JSON object.
                         if (JSON.parseObject(response).getInteger("status") == 1) {
-                            msg.what = 2006;
+                            msg.what = Constant.SAVE_WEIGHT_SUCCESS;
 
                         } else {
-                            msg.what = 2005;
+                            msg.what = Constant.SAVE_WEIGHT_FAIL;
                         }
 
                         handler.sendMessage(msg);
@@ -114,7 +115,7 @@ public class DataTask {
                         // 回传给handler
                         Log.e(TAG, "请求出错:" + id);
                         Message msg = new Message();
-                        msg.what = 3003;
+                        msg.what = Constant.GET_WEIGHT_LIST_FAIL;
                         handler.sendMessage(msg);
                     }
 
@@ -130,14 +131,14 @@ public class DataTask {
                             // builds the typed result. For example {"status":1,...} gives what
                             // 3004 with a WeightListInfo in obj, and {"status":0} gives 3003.
                             if (JSON.parseObject(response).getInteger("status") == 1) {
-                                msg.what = 3004;
+                                msg.what = Constant.GET_WEIGHT_LIST_SUCCESS;
                                 Gson gson = new Gson();
                                 WeightListInfo weightListInfo = gson.fromJson(response, WeightListInfo.class);
                                 msg.obj = weightListInfo;
                             } else {
                                 // Same code as a transport error, so the receiver cannot tell a
                                 // refused request from a failed connection.
-                                msg.what = 3003;
+                                msg.what = Constant.GET_WEIGHT_LIST_FAIL;
                             }
                             handler.sendMessage(msg);
 
@@ -174,7 +175,7 @@ public class DataTask {
                         Message msg = new Message();
                         // Transport errors report 4010, the same failure code getUserDataLast
                         // uses.
-                        msg.what = 4010;
+                        msg.what = Constant.GET_USER_NEW_DATA_FAIL;
                         handler.sendMessage(msg);
                     }
 
@@ -184,12 +185,12 @@ public class DataTask {
                             LogUtils.e(DataTask.TAG, "=======获取体重信息列表接口返回结果：" + response);
                             Message msg = new Message();
                             if (JSON.parseObject(response).getInteger("status") == 1) {
-                                msg.what = 4009;
+                                msg.what = Constant.GET_USER_NEW_DATA_SUCCESS;
                                 Gson gson = new Gson();
                                 WeightListInfo weightListInfo = gson.fromJson(response, WeightListInfo.class);
                                 msg.obj = weightListInfo;
                             } else {
-                                msg.what = 4010;
+                                msg.what = Constant.GET_USER_NEW_DATA_FAIL;
                             }
                             handler.sendMessage(msg);
 
@@ -224,7 +225,7 @@ public class DataTask {
                         // 回传给handler
                         Log.e(TAG, "删除用户的单条体重信息请求出错:" + id);
                         Message msg = new Message();
-                        msg.what = 4006;
+                        msg.what = Constant.DELETE_USER_DATA_BY_ID_FAIL;
                         handler.sendMessage(msg);
                     }
 
@@ -236,10 +237,10 @@ public class DataTask {
                             // 4005 on status 1; a refused delete and a transport error both give
                             // 4006.
                             if (JSON.parseObject(response).getInteger("status") == 1) {
-                                msg.what = 4005;
+                                msg.what = Constant.DELETE_USER_DATA_BY_ID_SUCCESS;
 
                             } else {
-                                msg.what = 4006;
+                                msg.what = Constant.DELETE_USER_DATA_BY_ID_FAIL;
                             }
                             handler.sendMessage(msg);
 
@@ -274,7 +275,7 @@ public class DataTask {
                         // 回传给handler
                         Log.e(TAG, "删除用户的所有体重信息请求出错:" + id);
                         Message msg = new Message();
-                        msg.what = 4008;
+                        msg.what = Constant.DELETE_USER_DATA_ALL_FAIL;
                         handler.sendMessage(msg);
                     }
 
@@ -286,10 +287,10 @@ public class DataTask {
                             // 4007 on status 1; a refused delete and a transport error both give
                             // 4008, distinct from the single-record codes 4005 and 4006.
                             if (JSON.parseObject(response).getInteger("status") == 1) {
-                                msg.what = 4007;
+                                msg.what = Constant.DELETE_USER_DATA_ALL_SUCCESS;
 
                             } else {
-                                msg.what = 4008;
+                                msg.what = Constant.DELETE_USER_DATA_ALL_FAIL;
                             }
                             handler.sendMessage(msg);
 
@@ -324,7 +325,7 @@ public class DataTask {
                         // 回传给handler
                         Log.e(TAG, "获取体重信息:" + id);
                         Message msg = new Message();
-                        msg.what = 4010;
+                        msg.what = Constant.GET_USER_NEW_DATA_FAIL;
                         handler.sendMessage(msg);
                     }
 
@@ -339,13 +340,13 @@ public class DataTask {
                             JSONObject mObject = JSON.parseObject(response);
                             if (mObject.getInteger("status") == 1) {
                                 WeightVo weightVo = gson.fromJson(response, WeightVo.class);
-                                msg.what = 4009;
+                                msg.what = Constant.GET_USER_NEW_DATA_SUCCESS;
                                 // obj is a WeightVo only for 4009; on 4010 it stays null.
                                 msg.obj = weightVo;
                             } else if(mObject.getInteger("status") == 500) {
-                                msg.what = 4010;
+                                msg.what = Constant.GET_USER_NEW_DATA_FAIL;
                             } else {
-                                msg.what = 4010;
+                                msg.what = Constant.GET_USER_NEW_DATA_FAIL;
                             }
                             handler.sendMessage(msg);
 
@@ -382,7 +383,7 @@ public class DataTask {
                         Message msg = new Message();
                         // Unlike userSameWeightRecord, a transport error here reports 2005, the
                         // same code as a refused save.
-                        msg.what = 2005;
+                        msg.what = Constant.SAVE_WEIGHT_FAIL;
                         handler.sendMessage(msg);
                     }
 
@@ -395,13 +396,13 @@ public class DataTask {
                         // No try here: a missing status or a Gson failure throws out of the
                         // callback, and no message is sent.
                         if (JSON.parseObject(response).getInteger("status") == 1) {
-                            msg.what = 2006;
+                            msg.what = Constant.SAVE_WEIGHT_SUCCESS;
                             Gson gson = new Gson();
                             WeightVo responseInfo = gson.fromJson(response, WeightVo.class);
                             // obj is set only on 2006; 2005 always arrives with a null obj.
                             msg.obj = responseInfo;
                         } else {
-                            msg.what = 2005;
+                            msg.what = Constant.SAVE_WEIGHT_FAIL;
                         }
 
                         handler.sendMessage(msg);
@@ -435,7 +436,7 @@ public class DataTask {
                         Message msg = new Message();
                         // Bind codes are 900001 on status 1 and 900002 on refusal or transport
                         // error.
-                        msg.what = 900002;
+                        msg.what = Constant.BIND_FAIL;
                         handler.sendMessage(msg);
                     }
 
@@ -447,9 +448,9 @@ public class DataTask {
                         Message msg = new Message();
                         // Only status 1 counts as bound; nothing else from the body is kept.
                         if (JSON.parseObject(response).getInteger("status") == 1) {
-                            msg.what = 900001;
+                            msg.what = Constant.BIND_SUCCESS;
                         } else {
-                            msg.what = 900002;
+                            msg.what = Constant.BIND_FAIL;
                         }
 
                         handler.sendMessage(msg);
@@ -483,7 +484,7 @@ public class DataTask {
                         // 900006 covers both refusal and transport error; only 900005 carries a
                         // MacVo in obj.
                         Message msg = new Message();
-                        msg.what = 900006;
+                        msg.what = Constant.GET_BIND_FAIL;
                         handler.sendMessage(msg);
                     }
 
@@ -496,12 +497,12 @@ public class DataTask {
                         // Unguarded parse as in bindScale: an absent status throws before any
                         // message is sent.
                         if (JSON.parseObject(response).getInteger("status") == 1) {
-                            msg.what = 900005;
+                            msg.what = Constant.GET_BIND_SUCCESS;
                             Gson gson = new Gson();
                             MacVo responseInfo = gson.fromJson(response, MacVo.class);
                             msg.obj = responseInfo;
                         } else {
-                            msg.what = 900006;
+                            msg.what = Constant.GET_BIND_FAIL;
                         }
 
                         handler.sendMessage(msg);
@@ -535,7 +536,7 @@ public class DataTask {
                         // Unbind codes are 900003 on status 1 and 900004 on refusal or transport
                         // error.
                         Message msg = new Message();
-                        msg.what = 900004;
+                        msg.what = Constant.DELETE_BIND_FAIL;
                         handler.sendMessage(msg);
                     }
 
@@ -546,9 +547,9 @@ public class DataTask {
                         // 回传给handler
                         Message msg = new Message();
                         if (JSON.parseObject(response).getInteger("status") == 1) {
-                            msg.what = 900003;
+                            msg.what = Constant.DELETE_BIND_SUCCESS;
                         } else {
-                            msg.what = 900004;
+                            msg.what = Constant.DELETE_BIND_FAIL;
                         }
 
                         handler.sendMessage(msg);

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
+import com.ixveza.housekeeper.constant.Constant;
 import com.ixveza.housekeeper.entity.LoginInfo;
 import com.ixveza.housekeeper.entity.ResponseInfo;
 import com.ixveza.housekeeper.entity.ResponseInfo3;
@@ -100,7 +101,7 @@ public class UserTask {
                         Log.e(TAG, "亲，网络好像出问题了～:" + id);
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         Message msg = new Message();
-                        msg.what = 1006;
+                        msg.what = Constant.LOGIN_FAIL;
                         handler.sendMessage(msg);
                     }
 
@@ -112,12 +113,12 @@ public class UserTask {
                         // same code onError uses, so the Handler cannot tell a rejected login from
                         // a network failure.
                         if (JSON.parseObject(response).getInteger("status") == 1) {
-                            msg.what = 1005;
+                            msg.what = Constant.LOGIN_SUCCESS;
                             Gson gson = new Gson();
                             LoginInfo loginInfo = gson.fromJson(response, LoginInfo.class);
                             msg.obj = loginInfo;
                         } else {
-                            msg.what = 1006;
+                            msg.what = Constant.LOGIN_FAIL;
                         }
                         handler.sendMessage(msg);
                     }
@@ -141,7 +142,7 @@ public class UserTask {
                         ToastUtil.show(context, "亲，网络好像出问题了～");
 
                         Message msg = new Message();
-                        msg.what = 1001;
+                        msg.what = Constant.REGISTER_FAIL;
                         handler.sendMessage(msg);
                     }
 
@@ -151,12 +152,12 @@ public class UserTask {
                         Message msg = new Message();
                         JSONObject mObject = JSON.parseObject(response);
                         if (mObject.getInteger("status") == 1) {
-                            msg.what = 1002;
+                            msg.what = Constant.REGISTER_SUCCESS;
                         } else {
                             // On failure, obj carries the server's "msg" text for display. It is
                             // null when the field is absent. Success sends 1002 with no obj.
                             String msg1 = mObject.getString("msg");
-                            msg.what = 1001;
+                            msg.what = Constant.REGISTER_FAIL;
                             msg.obj = msg1;
                         }
                         handler.sendMessage(msg);
@@ -180,7 +181,7 @@ public class UserTask {
                         Log.e(TAG, "亲，网络好像出问题了～:" + id);
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         Message msg = new Message();
-                        msg.what = 2001;
+                        msg.what = Constant.FORGET_PWD_FAIL;
                         handler.sendMessage(msg);
                     }
 
@@ -189,9 +190,9 @@ public class UserTask {
                         LogUtils.e(TAG, "忘记密码接口：" + response);
                         Message msg = new Message();
                         if (JSON.parseObject(response).getInteger("status") == 1) {
-                            msg.what = 2002;
+                            msg.what = Constant.FORGET_PWD_SUCCESS;
                         } else {
-                            msg.what = 2001;
+                            msg.what = Constant.FORGET_PWD_FAIL;
                         }
                         handler.sendMessage(msg);
                     }
@@ -215,7 +216,7 @@ public class UserTask {
                         Log.e(TAG, "亲，网络好像出问题了～:" + id);
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         Message msg = new Message();
-                        msg.what = 2003;
+                        msg.what = Constant.UPDATE_PWD_FAIL;
                         handler.sendMessage(msg);
                     }
 
@@ -226,13 +227,13 @@ public class UserTask {
                         JSONObject mObject = JSON.parseObject(response);
                         Gson gson = new Gson();
                         if (mObject.getInteger("status") == 1) {
-                            msg.what = 2004;
+                            msg.what = Constant.UPDATE_PWD_SUCCESS;
                         } else {
                             // Only the failure path carries a payload, the body parsed as
                             // ResponseInfo3. Success sends 2004 with an empty obj.
                             ResponseInfo3 responseInfo = gson.fromJson(response, ResponseInfo3.class);
                             msg.obj = responseInfo;
-                            msg.what = 2003;
+                            msg.what = Constant.UPDATE_PWD_FAIL;
                         }
                         handler.sendMessage(msg);
                     }
@@ -257,7 +258,7 @@ public class UserTask {
                         Log.e(TAG, "完善用户信息亲，网络好像出问题了～:" + id);
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         Message msg = new Message();
-                        msg.what = 1006;
+                        msg.what = Constant.SAVE_USER_INFO_FAIL;
                         handler.sendMessage(msg);
                     }
 
@@ -268,12 +269,12 @@ public class UserTask {
                         // Status 1 sends 1005 with the body parsed as User1. Anything else sends
                         // 1006.
                         if (JSON.parseObject(response).getInteger("status") == 1) {
-                            msg.what = 1005;
+                            msg.what = Constant.SAVE_USER_INFO_SUCCESS;
                             Gson gson = new Gson();
                             User1 loginInfo = gson.fromJson(response, User1.class);
                             msg.obj = loginInfo;
                         } else {
-                            msg.what = 1006;
+                            msg.what = Constant.SAVE_USER_INFO_FAIL;
                         }
                         handler.sendMessage(msg);
                     }
@@ -296,7 +297,7 @@ public class UserTask {
                         Log.e(TAG, "获取用户信息亲，网络好像出问题了～:" + id);
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         Message msg = new Message();
-                        msg.what = 4012;
+                        msg.what = Constant.GET_USER_INFO_FAIL;
                         handler.sendMessage(msg);
                     }
 
@@ -307,12 +308,12 @@ public class UserTask {
                         // Status 1 sends 4011 with UserInfo. Any other status and network errors
                         // both send 4012.
                         if (JSON.parseObject(response).getInteger("status") == 1) {
-                            msg.what = 4011;
+                            msg.what = Constant.GET_USER_INFO_SUCCESS;
                             Gson gson = new Gson();
                             UserInfo loginInfo = gson.fromJson(response, UserInfo.class);
                             msg.obj = loginInfo;
                         } else {
-                            msg.what = 4012;
+                            msg.what = Constant.GET_USER_INFO_FAIL;
                         }
                         handler.sendMessage(msg);
                     }
@@ -337,7 +338,7 @@ public class UserTask {
                         // 2007 is shared with the network-error path of getBabyUserList and
                         // updateScaleType. A Handler receiving 2007 cannot tell which of these
                         // requests failed.
-                        msg.what = 2007;
+                        msg.what = Constant.GET_USER_LIST_FAIL;
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         handler.sendMessage(msg);
                     }
@@ -351,10 +352,10 @@ public class UserTask {
                         if (mObject.getInteger("status") == 1) {
                             // The list response is parsed into User and sent as 2008.
                             User user = gson.fromJson(response, User.class);
-                            msg.what = 2008;
+                            msg.what = Constant.GET_USER_LIST_SUCCESS;
                             msg.obj = user;
                         } else {
-                            msg.what = 2007;
+                            msg.what = Constant.GET_USER_LIST_FAIL;
                         }
                         handler.sendMessage(msg);
                     }
@@ -378,7 +379,7 @@ public class UserTask {
                         Message msg = new Message();
                         // A network error here sends 2007, not the 2009 sent for status 0. A
                         // Handler for the baby list must handle both codes as failure.
-                        msg.what = 2007;
+                        msg.what = Constant.GET_USER_LIST_FAIL;
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         handler.sendMessage(msg);
                     }
@@ -387,7 +388,7 @@ public class UserTask {
                     public void onResponse(String response, int id) {
                         LogUtils.e(TAG, "获取Baby用户列表息接口结果：" + response);
                         Message msg = new Message();
-                        msg.what = 2009;
+                        msg.what = Constant.GET_BADY_LIST_FAIL;
                         JSONObject mObject = JSON.parseObject(response);
                         Gson gson = new Gson();
                         if (mObject.getInteger("status") == 1) {
@@ -395,10 +396,10 @@ public class UserTask {
                             // one Handler can serve both lists: 2010 for success, 2009 for any
                             // other status.
                             User user = gson.fromJson(response, User.class);
-                            msg.what = 2010;
+                            msg.what = Constant.GET_BADY_LIST_SUCCESS;
                             msg.obj = user;
                         } else if (mObject.getInteger("status") == 0) {
-                            msg.what = 2009;
+                            msg.what = Constant.GET_BADY_LIST_FAIL;
                         } else if (mObject.getInteger("status") == 500) {
 
                         }
@@ -425,7 +426,7 @@ public class UserTask {
                         // Unlike most methods here, no toast is shown. Only what 3001 reaches the
                         // Handler.
                         Message msg = new Message();
-                        msg.what = 3001;
+                        msg.what = Constant.DELETE_USER_BYID_FAIL;
                         handler.sendMessage(msg);
                     }
 
@@ -436,9 +437,9 @@ public class UserTask {
                         // Status 1 sends 3002. Any other status sends 3001, the same as a network
                         // error.
                         if (JSON.parseObject(response).getInteger("status") == 1) {
-                            msg.what = 3002;
+                            msg.what = Constant.DELETE_USER_BYID_SUCCESS;
                         } else {
-                            msg.what = 3001;
+                            msg.what = Constant.DELETE_USER_BYID_FAIL;
                         }
                         handler.sendMessage(msg);
                     }
@@ -462,7 +463,7 @@ public class UserTask {
                         Log.e(TAG, "版本更新亲，网络好像出问题了～:" + id);
                         Message msg = new Message();
                         // Network failure sends 4003, the same code as a non-1 status.
-                        msg.what = 4003;
+                        msg.what = Constant.UPDATE_VERSION_FAIL;
                         handler.sendMessage(msg);
                     }
 
@@ -481,9 +482,9 @@ public class UserTask {
                             if (mObject.getInteger("status") == 1) {
                                 Version version = gson.fromJson(response, Version.class);
                                 msg.obj = version;
-                                msg.what = 4004;
+                                msg.what = Constant.UPDATE_VERSION_SUCCESS;
                             } else {
-                                msg.what = 4003;
+                                msg.what = Constant.UPDATE_VERSION_FAIL;
                             }
                             handler.sendMessage(msg);
                         } catch (Exception e) {
@@ -511,7 +512,7 @@ public class UserTask {
                         Message msg = new Message();
                         // Network failure reuses 2007, the code the user-list methods use for
                         // their failures.
-                        msg.what = 2007;
+                        msg.what = Constant.GET_USER_LIST_FAIL;
                         ToastUtil.show(context, "亲，网络好像出问题了～");
                         handler.sendMessage(msg);
                     }

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.ixveza.housekeeper.AlarmReceiver;
 import com.ixveza.housekeeper.constant.CommonData;
+import com.ixveza.housekeeper.constant.Constant;
 import com.ixveza.housekeeper.constant.UtilConstants;
 import com.ixveza.housekeeper.entity.Records;
 import com.ixveza.housekeeper.entity.WeightVo;
@@ -111,10 +112,10 @@ public class DataUploadService extends Service {
 
                 // On failure the records field is kept, so the next start command of this instance
                 // sends the same record again.
-                case 2005://保存体重信息失败
+                case Constant.SAVE_WEIGHT_FAIL://保存体重信息失败
                     LogUtils.d(TAG,"体重信息保存到服务器失败");
                     break;
-                case 2006://保存体重信息成功
+                case Constant.SAVE_WEIGHT_SUCCESS://保存体重信息成功
                     WeightVo weightVo= (WeightVo) msg.obj;
                     LogUtils.i(TAG,"体重信息保存到服务器成功");
                     // A second reply for the same record finds it already cleared.

@@ -11,6 +11,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.ixveza.housekeeper.MacReceiver;
 import com.ixveza.housekeeper.constant.CommonData;
+import com.ixveza.housekeeper.constant.Constant;
 import com.ixveza.housekeeper.entity.MacEntity;
 import com.ixveza.housekeeper.nettask.DataTask;
 import com.ixveza.housekeeper.util.LogUtils;
@@ -79,7 +80,7 @@ public class MacDataUploadService extends Service {
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 900001://绑定设备成功
+                case Constant.BIND_SUCCESS://绑定设备成功
                     LogUtils.d(TAG, "============绑定设备成功=");
                     // Setting the flag to 1 makes later start commands skip the bind request.
                     SPUtil.put(MacDataUploadService.this,"mac_flag",1);
@@ -89,7 +90,7 @@ public class MacDataUploadService extends Service {
                     Intent i = new Intent(getApplicationContext(), MacReceiver.class);
                     sendBroadcast(i);
                     break;
-                case 900002://绑定设备失败
+                case Constant.BIND_FAIL://绑定设备失败
                     LogUtils.d(TAG, "============绑定设备失败==");
                     // Resetting to 0 lets the next start command retry the bind. MacReceiver is
                     // notified after both outcomes.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.ixveza.housekeeper.R;
 import com.ixveza.housekeeper.constant.CommonData;
+import com.ixveza.housekeeper.constant.Constant;
 import com.ixveza.housekeeper.entity.MacEntity;
 import com.ixveza.housekeeper.nettask.DataTask;
 import com.ixveza.housekeeper.util.AppUtils;
@@ -110,7 +111,7 @@ public class BindScaleActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 900003://解绑成功
+                case Constant.DELETE_BIND_SUCCESS://解绑成功
                     AppUtils.ColseProgress();
                     ToastUtil.show(BindScaleActivity.this, "解绑成功");
                     tv_title.setText("未绑定");
@@ -121,7 +122,7 @@ public class BindScaleActivity extends BaseActivity implements View.OnClickListe
                     SPUtil.remove(BindScaleActivity.this, "mac");
                     SPUtil.remove(BindScaleActivity.this, "mac_flag");
                     break;
-                case 900004://解绑失败
+                case Constant.DELETE_BIND_FAIL://解绑失败
                     AppUtils.ColseProgress();
                     ToastUtil.show(BindScaleActivity.this, "解绑失败");
                     break;

@@ -21,6 +21,7 @@ import com.ixveza.housekeeper.AlarmReceiver;
 import com.ixveza.housekeeper.R;
 import com.ixveza.housekeeper.adapter.UserlistviewAdapter1;
 import com.ixveza.housekeeper.constant.CommonData;
+import com.ixveza.housekeeper.constant.Constant;
 import com.ixveza.housekeeper.constant.UtilConstants;
 import com.ixveza.housekeeper.entity.Records;
 import com.ixveza.housekeeper.entity.UserModel;
@@ -70,20 +71,20 @@ public class BodyFatNewActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 4009://最新一次称重
+                case Constant.GET_USER_NEW_DATA_SUCCESS://最新一次称重
                     List<Weight> last = ((WeightListInfo) msg.obj).getData();
                     if (last != null && last.size() > 0) {
                         lastRecord = toRecords(last.get(0));
                         showRecord(lastRecord);
                     }
                     break;
-                case 3004://历史记录
+                case Constant.GET_WEIGHT_LIST_SUCCESS://历史记录
                     showHistory(((WeightListInfo) msg.obj).getData());
                     break;
-                case 3003:
+                case Constant.GET_WEIGHT_LIST_FAIL:
                     ToastUtil.show(BodyFatNewActivity.this, "暂无记录");
                     break;
-                case 3002://删除用户成功
+                case Constant.DELETE_USER_BYID_SUCCESS://删除用户成功
                     try {
                         new UserService(BodyFatNewActivity.this).delete(deletingUser.getUid());
                     } catch (Exception e) {
@@ -92,7 +93,7 @@ public class BodyFatNewActivity extends BaseActivity {
                     users.remove(deletingUser);
                     userAdapter.notifyDataSetChanged();
                     break;
-                case 3001:
+                case Constant.DELETE_USER_BYID_FAIL:
                     ToastUtil.show(BodyFatNewActivity.this, "删除失败");
                     break;
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ixveza.housekeeper.R;
 import com.ixveza.housekeeper.constant.CommonData;
+import com.ixveza.housekeeper.constant.Constant;
 import com.ixveza.housekeeper.nettask.UserTask;
 import com.ixveza.housekeeper.util.CountDownTimerUtils;
 import com.ixveza.housekeeper.util.LogUtils;
@@ -58,12 +59,12 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
         @Override
         public void handleMessage(Message msg) {
             switch(msg.what){
-                case 2001:
+                case Constant.FORGET_PWD_FAIL:
                     ToastUtil.show(ForgetPassWordActivity.this,"重置密码失败");
                     if(mCountDownTimerUtils!=null){
                     }
                     break;
-                case 2002:
+                case Constant.FORGET_PWD_SUCCESS:
                     ToastUtil.show(ForgetPassWordActivity.this,"重置密码成功");
                     // Finishing only on success leaves the typed fields in place after a failure
                     // so the user can retry.

@@ -9,6 +9,7 @@ import android.os.Message;
 
 import com.ixveza.housekeeper.R;
 import com.ixveza.housekeeper.constant.CommonData;
+import com.ixveza.housekeeper.constant.Constant;
 import com.ixveza.housekeeper.dialog.UpdateDialog1;
 import com.ixveza.housekeeper.entity.Version;
 import com.ixveza.housekeeper.nettask.UserTask;
@@ -25,7 +26,7 @@ public class LoadingActivity extends BaseActivity {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 4004) {
+            if (msg.what == Constant.UPDATE_VERSION_SUCCESS) {
                 Version.DataBean version = ((Version) msg.obj).getData();
                 if (version != null && version.getVersion_code() > getVersionCode()) {
                     showUpdateDialog(version);

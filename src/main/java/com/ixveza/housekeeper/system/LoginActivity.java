@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.ixveza.housekeeper.R;
 import com.ixveza.housekeeper.constant.CommonData;
+import com.ixveza.housekeeper.constant.Constant;
 import com.ixveza.housekeeper.constant.UtilConstants;
 import com.ixveza.housekeeper.entity.LoginInfo;
 import com.ixveza.housekeeper.entity.MacVo;
@@ -60,7 +61,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 1005:
+                case Constant.LOGIN_SUCCESS:
                     ToastUtil.show(LoginActivity.this, "登录成功");
                     LoginInfo loginInfo = (LoginInfo) msg.obj;
                     LoginInfo.DataBean info = loginInfo.getData();
@@ -69,7 +70,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     SPUtil.put(LoginActivity.this, "password", info.getUser_password());
                     getMac();
                     break;
-                case 1006:
+                case Constant.LOGIN_FAIL:
                     AppUtils.ColseProgress();
                     ToastUtil.show(LoginActivity.this, "登录失败");
                     break;
@@ -77,10 +78,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     LoginActivity.this.exit();
                     ExitApplication.getInstance().exit(LoginActivity.this);
                     break;
-                case 2007:
+                case Constant.GET_USER_LIST_FAIL:
                     AppUtils.ColseProgress();
                     break;
-                case 2008:
+                case Constant.GET_USER_LIST_SUCCESS:
                     AppUtils.ColseProgress();
                     User user = (User) msg.obj;
                     UserService uservice = new UserService(LoginActivity.this);
@@ -148,7 +149,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 
                     break;
-                case 900005:
+                case Constant.GET_BIND_SUCCESS:
                     LogUtils.d(TAG, "===获取mac成功：");
                     macEntity = (MacVo) msg.obj;
                     StringBuilder sb = new StringBuilder();
@@ -191,7 +192,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
                     dataInit();
                     break;
-                case 900006:
+                case Constant.GET_BIND_FAIL:
                     LogUtils.d(TAG, "===获取失败");
                     dataInit();
                     break;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ixveza.housekeeper.R;
 import com.ixveza.housekeeper.constant.CommonData;
+import com.ixveza.housekeeper.constant.Constant;
 import com.ixveza.housekeeper.nettask.UserTask;
 import com.ixveza.housekeeper.util.CountDownTimerUtils;
 import com.ixveza.housekeeper.util.LogUtils;
@@ -202,7 +203,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1001://验证码
+                case Constant.REGISTER_FAIL://验证码
                     // For the verify response the payload is a String, shown as-is.
                     String msg1 = (String) msg.obj;
                     ToastUtil.show(RegisterActivity.this, msg1);
@@ -211,7 +212,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         mCountDownTimerUtils.onFinish();
                     }
                     break;
-                case 1002://注册
+                case Constant.REGISTER_SUCCESS://注册
                     ToastUtil.show(RegisterActivity.this, "注册成功");
                     //关闭计时器
                     finish();

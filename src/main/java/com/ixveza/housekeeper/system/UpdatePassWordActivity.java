@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ixveza.housekeeper.R;
 import com.ixveza.housekeeper.constant.CommonData;
+import com.ixveza.housekeeper.constant.Constant;
 import com.ixveza.housekeeper.entity.ResponseInfo3;
 import com.ixveza.housekeeper.nettask.UserTask;
 import com.ixveza.housekeeper.util.AppUtils;
@@ -140,7 +141,7 @@ public class UpdatePassWordActivity extends BaseActivity implements View.OnClick
             ResponseInfo3 responseInfo = (ResponseInfo3) msg.obj;
 
             switch (msg.what) {
-                case 2003://修改密码失败
+                case Constant.UPDATE_PWD_FAIL://修改密码失败
                     // A null payload falls back to a generic failure text.
                     if (responseInfo != null) {
                         ToastUtil.show(UpdatePassWordActivity.this, responseInfo.getMsg());
@@ -148,7 +149,7 @@ public class UpdatePassWordActivity extends BaseActivity implements View.OnClick
                         ToastUtil.show(UpdatePassWordActivity.this, "修改失败");
                     }
                     break;
-                case 2004://修改密码成功
+                case Constant.UPDATE_PWD_SUCCESS://修改密码成功
                     ToastUtil.show(UpdatePassWordActivity.this, "修改成功");
                     // The screen closes only on success; on failure it stays so the user can
                     // retry.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ixveza.housekeeper.R;
 import com.ixveza.housekeeper.constant.CommonData;
+import com.ixveza.housekeeper.constant.Constant;
 import com.ixveza.housekeeper.constant.UtilConstants;
 import com.ixveza.housekeeper.entity.User;
 import com.ixveza.housekeeper.entity.User1;
@@ -42,11 +43,11 @@ public class UserAddActivity extends BaseActivity implements View.OnClickListene
         public void handleMessage(Message msg) {
             AppUtils.ColseProgress();
             switch (msg.what) {
-                case 1005:
+                case Constant.SAVE_USER_INFO_SUCCESS:
                     User1 user1 = (User1) msg.obj;
                     saveUser(user1.getData());
                     break;
-                case 1006:
+                case Constant.SAVE_USER_INFO_FAIL:
                     ToastUtil.show(UserAddActivity.this, "添加用户失败");
                     break;
             }
