@@ -77,7 +77,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 
 	@SuppressLint("InflateParams")
 	private void init(Activity context, int type) {
-		mContext = (Activity) context;
+		mContext = context;
 		// inflate 装载 View ， 变为java对象
 		View view = LayoutInflater.from(mContext).inflate(R.layout.view_dialog_update, null);
 		addContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));

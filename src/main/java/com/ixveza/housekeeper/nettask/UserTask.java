@@ -271,8 +271,8 @@ public class UserTask {
                         if (JSON.parseObject(response).getInteger("status") == 1) {
                             msg.what = Constant.SAVE_USER_INFO_SUCCESS;
                             Gson gson = new Gson();
-                            User1 loginInfo = gson.fromJson(response, User1.class);
-                            msg.obj = loginInfo;
+                            User1 user1 = gson.fromJson(response, User1.class);
+                            msg.obj = user1;
                         } else {
                             msg.what = Constant.SAVE_USER_INFO_FAIL;
                         }
@@ -310,8 +310,8 @@ public class UserTask {
                         if (JSON.parseObject(response).getInteger("status") == 1) {
                             msg.what = Constant.GET_USER_INFO_SUCCESS;
                             Gson gson = new Gson();
-                            UserInfo loginInfo = gson.fromJson(response, UserInfo.class);
-                            msg.obj = loginInfo;
+                            UserInfo userInfo = gson.fromJson(response, UserInfo.class);
+                            msg.obj = userInfo;
                         } else {
                             msg.what = Constant.GET_USER_INFO_FAIL;
                         }
@@ -522,7 +522,6 @@ public class UserTask {
                         LogUtils.e(TAG, "修改秤类型接口结果：" + response);
                         Message msg = new Message();
                         JSONObject mObject = JSON.parseObject(response);
-                        Gson gson = new Gson();
                         handler.sendMessage(msg);
                     }
                 });

@@ -151,10 +151,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     break;
                 case Constant.GET_BIND_SUCCESS:
                     LogUtils.d(TAG, "===获取mac成功：");
-                    macEntity = (MacVo) msg.obj;
+                    macVo = (MacVo) msg.obj;
                     StringBuilder sb = new StringBuilder();
-                    if (macEntity != null && !TextUtils.isEmpty(macEntity.getData().getMac_address())) {
-                        String mac = macEntity.getData().getMac_address();
+                    if (macVo != null && !TextUtils.isEmpty(macVo.getData().getMac_address())) {
+                        String mac = macVo.getData().getMac_address();
                         LogUtils.d(TAG, "===获取mac成功1：" + mac);
                         if (!mac.contains(":")) {
                             List<String> result = new ArrayList<String>();
@@ -178,9 +178,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         }
 
                         Map<String, String> map = new HashMap<String, String>();
-                        map.put("user_mobile", macEntity.getData().getUser_mobile());
+                        map.put("user_mobile", macVo.getData().getUser_mobile());
                         map.put("mac_address", sb.toString());
-                        map.put("cur_fat_or_weight", macEntity.getData().getCur_fat_or_weight() + "");
+                        map.put("cur_fat_or_weight", macVo.getData().getCur_fat_or_weight() + "");
                         Gson gson = new Gson();
                         String macJson = gson.toJson(map);
                         SPUtil.put(LoginActivity.this, "mac", macJson);
@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ;
     };
 
-    private MacVo macEntity;
+    private MacVo macVo;
 
     @Override
     protected int getLayoutId() {
@@ -315,7 +315,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 LogUtils.e(TAG, "转后的日期：" + dateTime);
                 LogUtils.e(TAG, "年" + DateUtil.getYear(dateTime));
                 LogUtils.e(TAG, "月" + DateUtil.getMonth(dateTime));
-                userModel.setAgeMonth(Integer.valueOf(DateUtil.getMonth(dateTime)));
+                userModel.setAgeMonth(DateUtil.getMonth(dateTime));
                 userModel.setAgeYear(Tool.getAgeByBirthday(DateUtils.converToDate(user.getUser_birthday())));
                 LogUtils.i(TAG, "=====Age：" + Tool.getAgeByBirthday(DateUtils.converToDate(user.getUser_birthday())));
             } catch (ParseException e) {

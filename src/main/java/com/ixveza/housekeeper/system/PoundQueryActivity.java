@@ -94,12 +94,12 @@ public class PoundQueryActivity extends Activity {
             public void afterTextChanged(Editable s) {
                 try{
                     if (jin){
-                        String lbStr=et_jin.getText().toString().trim();
-                        if (lbStr!=null&&lbStr.length()>0){
-                            float doubleLb= Float.valueOf(lbStr);
-                            String newLb= UtilTooth.jinToKg(doubleLb);
-                            et_kg.setText(newLb);
-                            String lb=UtilTooth.jinToLB(doubleLb);
+                        String jinStr=et_jin.getText().toString().trim();
+                        if (jinStr!=null&&jinStr.length()>0){
+                            float jinValue= Float.valueOf(jinStr);
+                            String newKg= UtilTooth.jinToKg(jinValue);
+                            et_kg.setText(newKg);
+                            String lb=UtilTooth.jinToLB(jinValue);
                             et_lb.setText(lb);
                         }else {
                             et_kg.setText("");
@@ -132,12 +132,12 @@ public class PoundQueryActivity extends Activity {
                         // the lb watcher ignores the text set below and does not convert back into
                         // kg and jin.
                         et_lb.clearFocus();
-                        String lbStr=et_kg.getText().toString().trim();
-                        if (lbStr!=null&&lbStr.length()>0){
-                            float doubleLb= Float.valueOf(lbStr);
-                            String newLb= UtilTooth.kgToLB(doubleLb);
+                        String kgStr=et_kg.getText().toString().trim();
+                        if (kgStr!=null&&kgStr.length()>0){
+                            float kgValue= Float.valueOf(kgStr);
+                            String newLb= UtilTooth.kgToLB(kgValue);
                             et_lb.setText(newLb);
-                            String jin=UtilTooth.kgTojin(doubleLb);
+                            String jin=UtilTooth.kgTojin(kgValue);
                             et_jin.setText(jin);
                         }else {
                             et_lb.setText("");
@@ -181,10 +181,10 @@ public class PoundQueryActivity extends Activity {
                         // Partial input such as "." or "-" makes Float.valueOf throw
                         // NumberFormatException. The catch below then leaves the other fields
                         // showing their last values.
-                        float doubleLb= Float.valueOf(lbStr);
-                        String newLb= UtilTooth.lbToKg(doubleLb);
-                        et_kg.setText(newLb);
-                        String jin=UtilTooth.lbTojin(doubleLb);
+                        float lbValue= Float.valueOf(lbStr);
+                        String newKg= UtilTooth.lbToKg(lbValue);
+                        et_kg.setText(newKg);
+                        String jin=UtilTooth.lbTojin(lbValue);
                         et_jin.setText(jin);
                     }else {
                         et_kg.setText("");

@@ -400,7 +400,7 @@ public class RecordListItemActivity extends Activity implements OnClickListener 
                 && event.getRepeatCount() == 0) {
             this.finish();
             return true;
-        } else if (keyCode == 3) {
+        } else if (keyCode == KeyEvent.KEYCODE_HOME) {
             if (UtilConstants.serveIntent != null) {
                 stopService(UtilConstants.serveIntent);
             }
